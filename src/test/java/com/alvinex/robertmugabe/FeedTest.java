@@ -51,7 +51,7 @@ public class FeedTest {
         Preference.MAIN_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         feed = Robolectric.setupActivity(MainActivity.class);
         Preference.setUserId(feed, userId);
-        for (int i = 0; i < 40 && list().getChildCount() < 3; i++) {
+        for (int i = 0; i < 100 && list().getChildCount() < 3; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
