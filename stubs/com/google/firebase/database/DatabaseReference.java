@@ -41,9 +41,14 @@ public class DatabaseReference {
         }
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listeners.put(listener, path);
         listener.onDataChange(snapshot(path));
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener, path);
     }
 
     private static DataSnapshot snapshot(String path) {

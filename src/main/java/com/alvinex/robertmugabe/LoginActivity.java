@@ -19,8 +19,7 @@ public class LoginActivity extends Activity {
                 email.setError(getString(R.string.email_required));
                 return;
             }
-            // No account server is part of this app: the id is derived from the email, positive
-            // and the same for the same email.
+            // No account server here: the id is derived from the email.
             Preference.setUserId(this, Math.floorMod(address.hashCode(), Integer.MAX_VALUE) + 1);
             finish();
         });

@@ -24,11 +24,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   }
 
   @Override
-  public boolean isManifestParsingEnabled() {
-    return appGlideModule.isManifestParsingEnabled();
-  }
-
-  @Override
   Set<Class<?>> getExcludedModuleClasses() {
     return Collections.emptySet();
   }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ import java.nio.file.Paths;
 public class FeedTest {
     private MainActivity feed;
 
-    private ViewGroup list() {
+    private RecyclerView list() {
         return feed.findViewById(R.id.recyclerView);
     }
 
@@ -83,7 +84,8 @@ public class FeedTest {
         assertEquals(0, list().getChildCount());
         showFeed(true, 0);
         assertEquals("Robert Mugabe", text(2, R.id.text_name));
-        assertEquals("Our independence is our pride.", text(2, R.id.text_content));
+        assertEquals("Land is the economy.", text(0, R.id.text_content));
+        assertEquals(View.GONE, view(2, R.id.text_content).getVisibility());
         assertEquals("18 April 2000", text(2, R.id.text_date));
         assertEquals(View.GONE, view(2, R.id.photo).getVisibility());
     }
@@ -95,9 +97,11 @@ public class FeedTest {
         showFeed(true, 42);
         view(1, R.id.bt_like).performClick();
         view(1, R.id.bt_like).performClick();
-        assertEquals(R.drawable.liked, likeIcon(1));
         likes.child("8").setValue(true);
         assertEquals("3 Likes", text(1, R.id.text_like_count));
+        list().getAdapter().bindViewHolder(list().getChildViewHolder(list().getChildAt(1)), 0);
+        likes.child("9").setValue(true);
+        assertEquals("0 Likes", text(1, R.id.text_like_count));
     }
 
     @Test

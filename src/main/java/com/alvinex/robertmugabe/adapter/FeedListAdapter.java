@@ -62,6 +62,8 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
         public TextView text_likecount,text_comments;
         public LinearLayout lyt_parent;
         public MaterialRippleLayout rippleLiker, rippleCommenter, rippleSharer;
+        public DatabaseReference likes, comments;
+        public ValueEventListener likesListener, commentsListener;
 
         public ViewHolder(View v) {
             super(v);
@@ -116,9 +118,15 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
 
         DatabaseReference comment = FirebaseDatabase.getInstance().getReference().child("quotes").child("comments").child(String.valueOf(feed.getId()));
 
-        // A listener is added on each bind and updates the holder captured here whenever the likes
-        // node changes.
-        query.addValueEventListener(new ValueEventListener() {
+        // A listener is added on each bind, in place of the row's previous ones, and updates the
+        // holder captured here whenever the likes node changes.
+        if (holder.likes != null) {
+            holder.likes.removeEventListener(holder.likesListener);
+            holder.comments.removeEventListener(holder.commentsListener);
+        }
+        holder.likes = query;
+        holder.comments = comment;
+        holder.likesListener = query.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -149,7 +157,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
 
         });
 
-        comment.addValueEventListener(new ValueEventListener() {
+        holder.commentsListener = comment.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -173,9 +181,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.photo_content);
 
-        if (feed.getText() != null) {
+        if (feed.getBody() != null) {
             holder.text_content.setVisibility(View.VISIBLE);
             holder.text_content.setText(feed.getBody().trim());
+        } else {
+            holder.text_content.setVisibility(View.GONE);
         }
 
         holder.text_date.setText(feed.getDate());

@@ -19,7 +19,6 @@ public class CircleTransform implements Transformation {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         new Canvas(circle).drawCircle(size / 2f, size / 2f, size / 2f, paint);
-        // Picasso needs the source recycled.
         source.recycle();
         return circle;
     }
