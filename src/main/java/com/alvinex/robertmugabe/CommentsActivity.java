@@ -40,7 +40,7 @@ public class CommentsActivity extends Activity {
             }
         });
 
-        EditText text = (EditText) findViewById(R.id.comment);
+        EditText text = findViewById(R.id.comment);
         findViewById(R.id.send).setOnClickListener(v -> {
             String comment = text.getText().toString().trim();
             if (!comment.isEmpty()) {

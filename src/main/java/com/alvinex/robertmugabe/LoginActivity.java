@@ -12,7 +12,7 @@ public class LoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        EditText email = (EditText) findViewById(R.id.email);
+        EditText email = findViewById(R.id.email);
         findViewById(R.id.sign_in).setOnClickListener(v -> {
             String address = email.getText().toString().trim();
             if (address.isEmpty()) {

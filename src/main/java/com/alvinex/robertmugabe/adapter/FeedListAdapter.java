@@ -67,19 +67,19 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            photo = (ImageView) v.findViewById(R.id.photo);
-            text_name = (TextView) v.findViewById(R.id.text_name);
-            photo_content = (ImageView) v.findViewById(R.id.photo_content);
-            bt_like = (ImageView) v.findViewById(R.id.bt_like);
-            text_content = (ReadMoreTextView) v.findViewById(R.id.text_content);
-            text_date = (TextView) v.findViewById(R.id.text_date);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
-            text_likecount = (TextView) v.findViewById(R.id.text_like_count);
-            text_comments = (TextView)v.findViewById(R.id.text_comment_count);
+            photo = v.findViewById(R.id.photo);
+            text_name = v.findViewById(R.id.text_name);
+            photo_content = v.findViewById(R.id.photo_content);
+            bt_like = v.findViewById(R.id.bt_like);
+            text_content = v.findViewById(R.id.text_content);
+            text_date = v.findViewById(R.id.text_date);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
+            text_likecount = v.findViewById(R.id.text_like_count);
+            text_comments = v.findViewById(R.id.text_comment_count);
 
-            rippleCommenter = (MaterialRippleLayout) v.findViewById(R.id.rippleCommenter);
-            rippleLiker = (MaterialRippleLayout) v.findViewById(R.id.rippleLiker);
-            rippleSharer=(MaterialRippleLayout)v.findViewById(R.id.rippleSharer);
+            rippleCommenter = v.findViewById(R.id.rippleCommenter);
+            rippleLiker = v.findViewById(R.id.rippleLiker);
+            rippleSharer=v.findViewById(R.id.rippleSharer);
 
 
         }
@@ -288,10 +288,10 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
 
         public ViewHolderHeader(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            date = (TextView) v.findViewById(R.id.date);
-            image = (ImageView) v.findViewById(R.id.image);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            date = v.findViewById(R.id.date);
+            image = v.findViewById(R.id.image);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 
