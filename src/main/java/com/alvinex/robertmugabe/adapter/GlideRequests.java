@@ -124,8 +124,8 @@ public class GlideRequests extends RequestManager {
   @CheckResult
   @Override
   @Deprecated
-  public GlideRequest<Drawable> load(@Nullable URL string) {
-    return (GlideRequest<Drawable>) super.load(string);
+  public GlideRequest<Drawable> load(@Nullable URL url) {
+    return (GlideRequest<Drawable>) super.load(url);
   }
 
   @NonNull
