@@ -277,8 +277,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
      */
     private int dpToPx(int dp) {
         Resources r = ctx.getResources();
-        int px = Math.round(dp * (r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     class ViewHolderHeader extends RecyclerView.ViewHolder {
