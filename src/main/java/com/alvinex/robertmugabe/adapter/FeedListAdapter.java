@@ -114,9 +114,9 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
 
         // Both references are keyed by the feed id as a string, the same key the like click
         // handler writes under.
-        DatabaseReference query = FirebaseDatabase.getInstance().getReference().child("quotes").child("likes").child(String.valueOf(feed.getId()));
+        DatabaseReference likes = FirebaseDatabase.getInstance().getReference().child("quotes").child("likes").child(String.valueOf(feed.getId()));
 
-        DatabaseReference comment = FirebaseDatabase.getInstance().getReference().child("quotes").child("comments").child(String.valueOf(feed.getId()));
+        DatabaseReference comments = FirebaseDatabase.getInstance().getReference().child("quotes").child("comments").child(String.valueOf(feed.getId()));
 
         // A listener is added on each bind, in place of the row's previous ones, and updates the
         // holder captured here whenever the likes node changes.
@@ -124,9 +124,9 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
             holder.likes.removeEventListener(holder.likesListener);
             holder.comments.removeEventListener(holder.commentsListener);
         }
-        holder.likes = query;
-        holder.comments = comment;
-        holder.likesListener = query.addValueEventListener(new ValueEventListener() {
+        holder.likes = likes;
+        holder.comments = comments;
+        holder.likesListener = likes.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -157,7 +157,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<FeedListAdapter.ViewHo
 
         });
 
-        holder.commentsListener = comment.addValueEventListener(new ValueEventListener() {
+        holder.commentsListener = comments.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
